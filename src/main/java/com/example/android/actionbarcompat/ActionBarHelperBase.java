@@ -22,7 +22,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import despegar.city_guides.R;
+import com.sellavio.cityguide.scl.R;
 
 import java.io.IOException;
 import java.util.HashMap;

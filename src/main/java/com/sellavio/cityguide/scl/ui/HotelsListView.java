@@ -256,7 +256,7 @@ public class HotelsListView extends ListFragment {
     private static int stars(Hotels hot) {
         ReviewSummary review = hot.getReviewSummary();
         // A rating of 85 gives 8.5, rounded to 9; 74 gives 7. A missing review summary gives 0.
-        return review == null ? 0 : Math.round(review.getOverallRating() / 10f);
+        return review == null ? 0 : Math.round(review.getOverallRating().floatValue() / 10f);
     }
 
     public static void updateRowView(View view, Hotels hotel, HotelsService hotelsServic, Context c) {

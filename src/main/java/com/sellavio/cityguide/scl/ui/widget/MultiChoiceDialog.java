@@ -123,7 +123,7 @@ public class MultiChoiceDialog extends DialogFragment {
 		MultiChoiceDialog d = new MultiChoiceDialog();
 		Bundle args = new Bundle();
 		
-		args.putSerializable("choices", choices.toArray());
+		args.putSerializable("choices", choices.toArray(new Choice[0]));
 		args.putSerializable("state", state.toArray());
 		args.putString("title", title);
 		args.putString("callbackTag", callbackTag);

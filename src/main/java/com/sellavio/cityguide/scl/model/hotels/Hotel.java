@@ -1,0 +1,4 @@
+package com.sellavio.cityguide.scl.model.hotels;
+
+public class Hotel {
+}
