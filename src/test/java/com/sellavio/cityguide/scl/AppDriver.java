@@ -3,15 +3,20 @@ package com.sellavio.cityguide.scl;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sellavio.cityguide.scl.service.HotelsService;
 import com.sellavio.cityguide.scl.service.PlacesService;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -59,6 +64,65 @@ public class AppDriver {
         HomeView home = Robolectric.buildActivity(HomeView.class, next).setup().get();
         idle();
         return home;
+    }
+
+    /** Clicks the tab indicator of that tag. */
+    public static void tab(HomeView home, String tag) {
+        home.findViewById(android.R.id.tabs).findViewWithTag(tag).performClick();
+        idle();
+    }
+
+    /** The compat bar's buttons other than home, by their description (the menu item's title). */
+    public static List<String> barButtons(Activity activity) {
+        List<String> res = new ArrayList<String>();
+        ViewGroup bar = (ViewGroup) activity.findViewById(R.id.actionbar_compat);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof Button && bar.getChildAt(i).getContentDescription().length() > 0) {
+                res.add(bar.getChildAt(i).getContentDescription().toString());
+            }
+        }
+        return res;
+    }
+
+    public static void clickBar(Activity activity, String title) {
+        ViewGroup bar = (ViewGroup) activity.findViewById(R.id.actionbar_compat);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (title.contentEquals(String.valueOf(bar.getChildAt(i).getContentDescription()))) {
+                bar.getChildAt(i).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no bar button " + title + " in " + barButtons(activity));
+    }
+
+    /** The list shown in the tab content. */
+    public static ListView list(Activity activity) {
+        View content = activity.findViewById(R.id.realtabcontent);
+        return (ListView) (content instanceof ListView ? content : content.findViewById(android.R.id.list));
+    }
+
+    /** The texts of each row of the list, as its adapter draws them. */
+    public static List<String> rows(ListView list) {
+        List<String> res = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            res.add(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return res;
+    }
+
+    /** The first line (the title) of each row. */
+    public static List<String> titles(ListView list) {
+        List<String> res = new ArrayList<String>();
+        for (String row : rows(list)) {
+            res.add(row.split("\n")[0]);
+        }
+        return res;
+    }
+
+    public static void clickRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
     }
 
     public static void idle() {
