@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -122,6 +129,45 @@ public class AppDriver {
 
     public static void clickRow(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
+    }
+
+    /** A location fix from both providers, as LocationMgr reads it. */
+    public static void locate(double lat, double lon) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+    }
+
+    /** The resource a bar button's icon was loaded from. */
+    public static int barIcon(Activity activity, String title) {
+        ViewGroup bar = (ViewGroup) activity.findViewById(R.id.actionbar_compat);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (title.contentEquals(String.valueOf(bar.getChildAt(i).getContentDescription()))) {
+                return shadowOf(((Button) bar.getChildAt(i)).getCompoundDrawables()[0]).getCreatedFromResId();
+            }
+        }
+        throw new AssertionError("no bar button " + title);
+    }
+
+    /** Ticks the rows of the latest multi-choice dialog at these positions, then accepts it. */
+    public static void choose(int... positions) {
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = d.getListView();
+        for (int p : positions) {
+            list.getAdapter().getView(p, null, list).performClick();
+        }
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Picks an entry of the latest single-choice dialog. */
+    public static void pick(int position) {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(position);
         idle();
     }
 
