@@ -156,6 +156,7 @@ public class AppDriver {
 
     /** Ticks the rows of the latest multi-choice dialog at these positions, then accepts it. */
     public static void choose(int... positions) {
+        idle();
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = d.getListView();
         for (int p : positions) {

@@ -47,6 +47,7 @@ public class HotelsFilterView extends Fragment implements Filtrable
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
 	{
+	  menu.clear();
 	  inflater.inflate(R.menu.hotel_filter_menu, menu);
 	}
 	
