@@ -92,8 +92,8 @@ public class OfflineMapViewHotels extends OfflineMapView {
 		args.putLong("hotelId", hotelId);
 		args.putBoolean("navegable", navegable);
 		f.setArguments(args);
-		// Added without a back stack entry, so Back does not remove it.
-		tx.add(R.id.details, f );
+		// Replaces the previous card, without a back stack entry, so Back does not remove it.
+		tx.replace(R.id.details, f );
 		tx.commit();
 	}
 	

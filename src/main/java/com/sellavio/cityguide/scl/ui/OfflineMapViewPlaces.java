@@ -91,7 +91,7 @@ public class OfflineMapViewPlaces extends OfflineMapView {
 	}
 
 	/**
-	 * Adds the card for the place at index into R.id.details. It passes the id and whether tapping
+	 * Puts the card for the place at index into R.id.details, in place of the previous one. It passes the id and whether tapping
 	 * the card opens the full details.
 	 */
 	@Override
@@ -103,7 +103,7 @@ public class OfflineMapViewPlaces extends OfflineMapView {
 		args.putString("placeId", placeId);
 		args.putBoolean("navegable", navegable);
 		f.setArguments(args);
-		tx.add(R.id.details, f);
+		tx.replace(R.id.details, f);
 		tx.commit();
 	}
 
