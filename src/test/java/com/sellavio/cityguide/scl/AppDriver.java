@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sellavio.cityguide.scl.app.FavMgr;
 import com.sellavio.cityguide.scl.service.HotelsService;
 import com.sellavio.cityguide.scl.service.PlacesService;
 
@@ -34,10 +35,10 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
  */
 public class AppDriver {
 
-    /** Clears the services' static caches, which outlive one test in the same sandbox. */
+    /** Clears the static caches of the services and FavMgr, which outlive one test in the same sandbox. */
     public static void resetServices() throws Exception {
-        for (String name : new String[] { "places", "hotels", "meta" }) {
-            for (Class<?> c : new Class<?>[] { PlacesService.class, HotelsService.class }) {
+        for (String name : new String[] { "places", "hotels", "meta", "favs" }) {
+            for (Class<?> c : new Class<?>[] { PlacesService.class, HotelsService.class, FavMgr.class }) {
                 try {
                     Field f = c.getDeclaredField(name);
                     if (java.lang.reflect.Modifier.isStatic(f.getModifiers())) {

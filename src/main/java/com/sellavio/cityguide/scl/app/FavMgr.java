@@ -15,14 +15,15 @@ import java.util.Map;
 
 /**
  * Favourites are keys in the "prefs2" preferences file, "hotel_<id>" or "place_<id>", each holding
- * the item's index from its service. The loaded list is cached until the next set or clear.
+ * the item's index from its service. The loaded list is shared by every FavMgr and cached until the
+ * next set or clear.
  */
 public class FavMgr {
 	Context c;
 	PlacesService placesService;
 	HotelsService hotelsService;
 	public static final String PREFS_NAME = "prefs2";
-	private ArrayList favs;
+	private static ArrayList favs;
 
 	public FavMgr(Context c) {
 		super();
