@@ -86,6 +86,10 @@ public class ActionBarHelperBase extends ActionBarHelper {
         mActivity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
         addItems(menu, mActionItemIdsAlways);
         addItems(menu, mActionItemIdsIfRoom);
+        // Items left out of the bar are reached through the overflow button.
+        if (overflowRequired) {
+            addOverflowButton();
+        }
         mActivity.onPrepareOptionsMenu(menu);
     }
 

@@ -85,8 +85,9 @@ public class AppDriver {
         List<String> res = new ArrayList<String>();
         ViewGroup bar = (ViewGroup) activity.findViewById(R.id.actionbar_compat);
         for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof Button && bar.getChildAt(i).getContentDescription().length() > 0) {
-                res.add(bar.getChildAt(i).getContentDescription().toString());
+            CharSequence title = bar.getChildAt(i).getContentDescription();
+            if (bar.getChildAt(i) instanceof Button && title != null && title.length() > 0) {
+                res.add(title.toString());
             }
         }
         return res;

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import java.io.File;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +87,20 @@ public class StartTest {
 
         AppDriver.clickBar(home, "Ordenar por");
         assertEquals("Ordenar por", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+    }
+
+    @Test
+    @Config(qualifiers = "w200dp")
+    public void itemsThatDoNotFitGoToTheOverflowButton() throws Exception {
+        HomeView home = AppDriver.startHome();
+        AppDriver.tab(home, "quehacer");
+        ViewGroup bar = (ViewGroup) home.findViewById(R.id.actionbar_compat);
+        assertEquals(Arrays.asList("Ordenar por", "Categorías"), AppDriver.barButtons(home));
+        View overflow = bar.getChildAt(bar.getChildCount() - 1);
+        assertEquals(R.drawable.ic_menu_sort_by_size, shadowOf(((Button) overflow).getCompoundDrawables()[0]).getCreatedFromResId());
+        overflow.performClick();
+        AppDriver.idle();
+        // The options menu opened holds the item left out.
+        assertTrue(shadowOf(home).getOptionsMenu().findItem(R.id.cmMap).isVisible());
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.sellavio.cityguide.scl.AppDriver;
 import com.sellavio.cityguide.scl.HomeView;
@@ -110,6 +111,11 @@ public class HotelsTest {
         assertEquals(R.drawable.ico_amenity_wifi, iconOf(amenities.getChildAt(0)));
         assertEquals("Terraza\n", AppDriver.texts(amenities.getChildAt(4)));
         assertEquals(R.drawable.ico_amenity_unknown, iconOf(amenities.getChildAt(4)));
+
+        TextView description = (TextView) details.findViewById(R.id.expandable_text);
+        assertEquals(3, description.getMaxLines());
+        details.findViewById(R.id.descExpandable).findViewById(R.id.expandable).performClick();
+        assertEquals(Integer.MAX_VALUE, description.getMaxLines());
 
         details.findViewById(R.id.book).performClick();
         Intent browse = shadowOf(home).getNextStartedActivity();
