@@ -174,6 +174,13 @@ public class AppDriver {
         idle();
     }
 
+    /** Starts the app and opens the tab of that tag. */
+    public static HomeView startHome(String tag) throws Exception {
+        HomeView home = startHome();
+        tab(home, tag);
+        return home;
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

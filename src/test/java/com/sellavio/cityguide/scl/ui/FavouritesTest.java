@@ -36,8 +36,7 @@ public class FavouritesTest {
 
     @Test
     public void favouritesOfBothKindsOpenTheirDetailsAndLeaveWhenUnmarked() throws Exception {
-        HomeView home = AppDriver.startHome();
-        AppDriver.tab(home, "quehacer");
+        HomeView home = AppDriver.startHome("quehacer");
         AppDriver.clickRow(AppDriver.list(home), 0);
         AppDriver.clickBar(home, "Favoritos");
         AppDriver.tab(home, "hoteles");

@@ -27,15 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class HotelsTest {
 
-    private HomeView openHotels() throws Exception {
-        HomeView home = AppDriver.startHome();
-        AppDriver.tab(home, "hoteles");
-        return home;
-    }
-
     @Test
     public void rowsShowStarsAddressAndReview() throws Exception {
-        HomeView home = openHotels();
+        HomeView home = AppDriver.startHome("hoteles");
         View row = AppDriver.list(home).getAdapter().getView(0, null, AppDriver.list(home));
         assertEquals("Hotel Plaza de Armas\nCompañía de Jesús 1036, Santiago Centro\nMuy bueno, 8 puntos\n", AppDriver.texts(row));
         assertEquals(3, ((ViewGroup) row.findViewById(R.id.estrellitas)).getChildCount());
@@ -48,7 +42,7 @@ public class HotelsTest {
 
     @Test
     public void bothSortsReorderTheRows() throws Exception {
-        HomeView home = openHotels();
+        HomeView home = AppDriver.startHome("hoteles");
         AppDriver.clickBar(home, "Ordenar por");
         AppDriver.pick(0);
         // The hotel without review summary goes last.
@@ -64,7 +58,7 @@ public class HotelsTest {
 
     @Test
     public void filterOfStarsAmenityAndTypeLeavesTheMatchingHotels() throws Exception {
-        HomeView home = openHotels();
+        HomeView home = AppDriver.startHome("hoteles");
         AppDriver.clickBar(home, "Filtrar");
         View filters = home.findViewById(R.id.realtabcontent);
         assertEquals("Estrellas\nIndistinto\nComodidades\nIndistinto\nTipo de alojamiento\nIndistinto\n", AppDriver.texts(filters));
@@ -96,7 +90,7 @@ public class HotelsTest {
 
     @Test
     public void detailsShowPicturesAmenitiesAndBook() throws Exception {
-        HomeView home = openHotels();
+        HomeView home = AppDriver.startHome("hoteles");
         AppDriver.clickRow(AppDriver.list(home), 1);
         View details = home.findViewById(R.id.realtabcontent);
         assertEquals(1, ((ViewGroup) details.findViewById(R.id.pics)).getChildCount());
@@ -135,7 +129,7 @@ public class HotelsTest {
 
     @Test
     public void thumbnailOpensThePagerAtItsPicture() throws Exception {
-        HomeView home = openHotels();
+        HomeView home = AppDriver.startHome("hoteles");
         AppDriver.clickRow(AppDriver.list(home), 0);
         ViewGroup pics = (ViewGroup) home.findViewById(R.id.pics);
         assertEquals(3, pics.getChildCount());
@@ -156,7 +150,7 @@ public class HotelsTest {
 
     @Test
     public void picturesStopAtTheFirstGap() throws Exception {
-        HomeView home = openHotels();
+        HomeView home = AppDriver.startHome("hoteles");
         // Apart Las Condes has pic0 and pic2, no pic1.
         assertEquals(1, new HotelsService(home).numPics(1004L));
         AppDriver.clickRow(AppDriver.list(home), 3);

@@ -70,8 +70,7 @@ public class MapsTest {
 
     @Test
     public void placesMapShowsTheSelectionAndOpensDetailsFromTheCard() throws Exception {
-        HomeView home = AppDriver.startHome();
-        AppDriver.tab(home, "quehacer");
+        HomeView home = AppDriver.startHome("quehacer");
         AppDriver.clickBar(home, "Mapa");
         // The place without coordinates has no marker.
         assertEquals(4, markers(home).size());
@@ -89,8 +88,7 @@ public class MapsTest {
 
     @Test
     public void hotelsMapShowsTheFilteredHotels() throws Exception {
-        HomeView home = AppDriver.startHome();
-        AppDriver.tab(home, "hoteles");
+        HomeView home = AppDriver.startHome("hoteles");
         AppDriver.clickBar(home, "Filtrar");
         home.findViewById(R.id.estrellas).performClick();
         AppDriver.choose(4, 5);
@@ -107,34 +105,32 @@ public class MapsTest {
 
     @Test
     public void mapOfOnePlaceShowsItsCardCentredOnIt() throws Exception {
-        HomeView home = AppDriver.startHome();
-        AppDriver.tab(home, "quehacer");
+        HomeView home = AppDriver.startHome("quehacer");
         AppDriver.clickRow(AppDriver.list(home), 1);
-        AppDriver.clickBar(home, "Mapa");
-        assertEquals(1, markers(home).size());
-        assertTrue(AppDriver.texts(home.findViewById(R.id.details)).startsWith("Cerro San Cristóbal\n"));
-        assertFalse(card(home).hasOnClickListeners());
-        assertCentre(home, -33.4253, -70.6336);
+        assertSingleMap(home, "Cerro San Cristóbal", -33.4253, -70.6336);
     }
 
     @Test
     public void mapOfOneHotelShowsItsCardCentredOnIt() throws Exception {
-        HomeView home = AppDriver.startHome();
-        AppDriver.tab(home, "hoteles");
+        HomeView home = AppDriver.startHome("hoteles");
         AppDriver.clickRow(AppDriver.list(home), 3);
+        assertSingleMap(home, "Apart Las Condes", -33.4140, -70.5830);
+    }
+
+    /** From a details screen: the map of that one item, its card not navigable, centred on it. */
+    private static void assertSingleMap(HomeView home, String title, double lat, double lon) {
         AppDriver.clickBar(home, "Mapa");
         assertEquals(1, markers(home).size());
-        assertTrue(AppDriver.texts(home.findViewById(R.id.details)).startsWith("Apart Las Condes\n"));
+        assertTrue(AppDriver.texts(home.findViewById(R.id.details)).startsWith(title + "\n"));
         assertFalse(card(home).hasOnClickListeners());
-        assertCentre(home, -33.4140, -70.5830);
+        assertCentre(home, lat, lon);
     }
 
     @Test
     public void fixesInsideTheBoxRecentreAndOutsideFallBackToTheCityCentre() throws Exception {
         // Buenos Aires, far outside the 30 km box.
         AppDriver.locate(-34.6037, -58.3816);
-        HomeView home = AppDriver.startHome();
-        AppDriver.tab(home, "quehacer");
+        HomeView home = AppDriver.startHome("quehacer");
         AppDriver.clickBar(home, "Mapa");
         assertCentre(home, -33.4372, -70.6506);
 

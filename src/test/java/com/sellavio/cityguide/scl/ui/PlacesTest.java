@@ -18,22 +18,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PlacesTest {
 
-    private HomeView openPlaces() throws Exception {
-        HomeView home = AppDriver.startHome();
-        AppDriver.tab(home, "quehacer");
-        return home;
-    }
-
     @Test
     public void rowsShowNameCategoryDescriptionAndPicture() throws Exception {
-        HomeView home = openPlaces();
+        HomeView home = AppDriver.startHome("quehacer");
         assertEquals("Museo Nacional de Bellas Artes\nMuseos\nEl museo de arte más antiguo de Sudamérica, en un edificio Beaux-Arts del Parque Forestal.\n",
                 AppDriver.rows(AppDriver.list(home)).get(0));
     }
 
     @Test
     public void eachSortOrderReordersTheRows() throws Exception {
-        HomeView home = openPlaces();
+        HomeView home = AppDriver.startHome("quehacer");
         AppDriver.clickBar(home, "Ordenar por");
         AppDriver.pick(2);
         // Case-sensitive: "Museo N..." before "Museo d...".
@@ -55,7 +49,7 @@ public class PlacesTest {
 
     @Test
     public void filterByTwoCategoriesShowsJustTheirPlaces() throws Exception {
-        HomeView home = openPlaces();
+        HomeView home = AppDriver.startHome("quehacer");
         assertEquals(R.drawable.ico_filter, AppDriver.barIcon(home, "Categorías"));
         AppDriver.clickBar(home, "Categorías");
         AppDriver.choose(2, 3);
@@ -72,7 +66,7 @@ public class PlacesTest {
 
     @Test
     public void aCategoryChoiceClearsIndistinto() throws Exception {
-        HomeView home = openPlaces();
+        HomeView home = AppDriver.startHome("quehacer");
         AppDriver.clickBar(home, "Categorías");
         // Ticking "Indistinto" first, then a category, keeps only the category.
         AppDriver.choose(0, 1);
@@ -82,7 +76,7 @@ public class PlacesTest {
 
     @Test
     public void detailsShowThePlaceAndToggleTheFavourite() throws Exception {
-        HomeView home = openPlaces();
+        HomeView home = AppDriver.startHome("quehacer");
         AppDriver.clickRow(AppDriver.list(home), 0);
         View content = home.findViewById(R.id.realtabcontent);
         assertEquals("Museo Nacional de Bellas Artes\nMuseos\nJosé Miguel de la Barra 650\n"
@@ -103,7 +97,7 @@ public class PlacesTest {
 
     @Test
     public void placeWithoutPictureHidesTheFrame() throws Exception {
-        HomeView home = openPlaces();
+        HomeView home = AppDriver.startHome("quehacer");
         AppDriver.clickRow(AppDriver.list(home), 1);
         assertEquals(View.GONE, home.findViewById(R.id.picFrame).getVisibility());
         assertTrue(AppDriver.texts(home.findViewById(R.id.realtabcontent)).startsWith("Cerro San Cristóbal\n"));
