@@ -91,8 +91,8 @@ public class OfflineMapViewPlaces extends OfflineMapView {
 	}
 
 	/**
-	 * Puts the card for the place at index into R.id.details, in place of the previous one. It passes the id and whether tapping
-	 * the card opens the full details.
+	 * Puts the card for the place at index into R.id.details, in place of the previous one. It
+	 * passes the id and whether tapping the card opens the full details.
 	 */
 	@Override
 	protected void showDetails(int index, boolean navegable) {
