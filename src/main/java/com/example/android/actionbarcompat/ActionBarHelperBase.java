@@ -159,6 +159,8 @@ public class ActionBarHelperBase extends ActionBarHelper {
         addActionItemCompatFromMenuItem(homeItem);
         }
         TextView titleText = new TextView(mActivity, null, R.attr.actionbarCompatTitleStyle);
+        // onTitleChanged finds the title by this id.
+        titleText.setId(R.id.actionbar_compat_title);
         // Weight 1 with a 0 width lets the title fill whatever width the buttons leave.
         titleText.setLayoutParams(springLayoutParams);
         titleText.setText(mActivity.getTitle());

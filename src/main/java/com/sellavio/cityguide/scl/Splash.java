@@ -55,21 +55,22 @@ public class Splash extends ActionBarActivity {
 					publishProgress(R.string.completando_instalacion);
 					System.out.println("copaindo maps a sdcard");
 					final AssetManager assetManager = getAssets();
-					try {
-						InputStream in = assetManager.open("maps.zip");
-						destinationDir.mkdirs();
-						FileOutputStream fOut = new FileOutputStream(destinationFile);
+					destinationDir.mkdirs();
+					// Both streams are closed on every path.
+					try (InputStream in = assetManager.open("maps.zip");
+							FileOutputStream fOut = new FileOutputStream(destinationFile)) {
 						byte[] buf = new byte[1024];
 						int len;
 						while ((len = in.read(buf)) > 0) {
 							fOut.write(buf, 0, len);
 						}
-						fOut.close();
 					} catch (FileNotFoundException fnfe) {
 						// Treated as external storage being unavailable; the splash still
 						// continues to the home screen.
 						publishProgress(getString(R.string.noSdFoundError));
 					} catch (Exception e) {
+						// A partly written zip would pass for installed on the next launch.
+						destinationFile.delete();
 						publishProgress(e.toString());
 						e.printStackTrace();
 					}

@@ -84,6 +84,9 @@ public class StartTest {
         AppDriver.tab(home, "quehacer");
         assertTrue(AppDriver.texts(home.findViewById(R.id.actionbar_compat)).startsWith("Santiago"));
         assertEquals(Arrays.asList("Ordenar por", "Categorías", "Mapa"), AppDriver.barButtons(home));
+        // A later title shows in the bar too.
+        home.setTitle("Valparaíso");
+        assertTrue(AppDriver.texts(home.findViewById(R.id.actionbar_compat)).startsWith("Valparaíso"));
 
         AppDriver.clickBar(home, "Ordenar por");
         assertEquals("Ordenar por", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle());

@@ -50,10 +50,11 @@ public abstract class OfflineMapView extends Fragment implements LocationListene
 	private final static double MAX_MAP_RADIUS = 30d; // 30 km. Max distance from allowed center
 	private Location center; // Map allowed center
 	private BoundingBoxE6 bbox; // Scroll limit around the allowed center
-	private static final double MIN_LAT = -90d * 1;
-	private static final double MAX_LAT = 90d * 1;
-	private static final double MIN_LON = -180d * 1;
-	private static final double MAX_LON = 180d * 1;
+	// In radians, as bbox compares them.
+	private static final double MIN_LAT = Math.toRadians(-90d);
+	private static final double MAX_LAT = Math.toRadians(90d);
+	private static final double MIN_LON = Math.toRadians(-180d);
+	private static final double MAX_LON = Math.toRadians(180d);
 
 	// Earth radius
 	double earthRadius =  6371.01d; // En km

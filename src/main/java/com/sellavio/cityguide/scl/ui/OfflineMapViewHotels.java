@@ -45,9 +45,12 @@ public class OfflineMapViewHotels extends OfflineMapView {
 			long hotelId = getArguments().getLong("hotelId");
 			Hotels theOnlyHotel = hotelsService.getHotel(hotelId);
 			hotelsToRender.add(theOnlyHotel);
-			// Single-hotel mode centers on that hotel and opens non-navigable details at index 0,
-			// its only entry. Location tracking is disabled so fixes don't pull the map away.
-			mMapController.setCenter(buildGeoPoint(theOnlyHotel.getGeoLocation()));
+			// Single-hotel mode centers on that hotel when it has coordinates and opens
+			// non-navigable details at index 0, its only entry. Location tracking is disabled so
+			// fixes don't pull the map away.
+			if (theOnlyHotel.getGeoLocation().getLatitude() != null && theOnlyHotel.getGeoLocation().getLongitude() != null) {
+				mMapController.setCenter(buildGeoPoint(theOnlyHotel.getGeoLocation()));
+			}
 			detallesNavegables = false;
 			showDetails(0, detallesNavegables);
 			setCenterOnLocation(false);
@@ -63,6 +66,8 @@ public class OfflineMapViewHotels extends OfflineMapView {
 			}
 		}
 			
+		// Only the hotels that get a marker stay, so a marker's index is its hotel's index.
+		List<Hotels> withMarker = new ArrayList<Hotels>();
 		for(Hotels hotel : hotelsToRender){
 			
 			GeoLocation geo = hotel.getGeoLocation();
@@ -70,10 +75,12 @@ public class OfflineMapViewHotels extends OfflineMapView {
 			if(geo.getLatitude() != null && geo.getLongitude() != null){
 				GeoPoint geoPoint = buildGeoPoint(geo);
 				items.add(new OverlayItem(null, null, geoPoint));
+				withMarker.add(hotel);
 			} else {
 				System.err.println(hotel.getName() + " id"+ hotel.getId() +" geo: (" + geo.getLatitude() + "," + geo.getLongitude() + ")");
 			}
 		}
+		hotelsToRender = withMarker;
 		return items;
 	}
 

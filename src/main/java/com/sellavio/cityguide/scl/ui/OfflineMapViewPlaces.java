@@ -48,8 +48,10 @@ public class OfflineMapViewPlaces extends OfflineMapView {
 			Data theOnlyPlace = placesService.getPlace(placeId);
 			placesToRender.add(theOnlyPlace);
 						
-		    //centro el mapa
-			mMapController.setCenter(buildGeoPoint(theOnlyPlace.getGeo()));
+		    //centro el mapa, si el lugar tiene coordenadas
+			if (theOnlyPlace.getGeo().getLat() != null && theOnlyPlace.getGeo().getLong() != null) {
+				mMapController.setCenter(buildGeoPoint(theOnlyPlace.getGeo()));
+			}
 			
 			//muestro la descripcion del aviso y no lo hago navegable
 			detallesNavegables = false;
@@ -73,6 +75,8 @@ public class OfflineMapViewPlaces extends OfflineMapView {
 		}
 	
 
+		// Only the places that get a marker stay, so a marker's index is its place's index.
+		List<Data> withMarker = new ArrayList<Data>();
 		for (Data place : placesToRender) {
 			
 			Geo geo = place.getGeo();
@@ -82,10 +86,12 @@ public class OfflineMapViewPlaces extends OfflineMapView {
 				GeoPoint geoPoint = buildGeoPoint(geo);
 				OverlayItem marker = new OverlayItem(place.getName(), null, geoPoint);
 				items.add(marker);
+				withMarker.add(place);
 			}else{
 				System.err.println(place.getName()+" id"+place.getId()+" geo: ("+geo.getLat()+","+geo.getLong()+")");
 			}
 		}
+		placesToRender = withMarker;
 		
 		return items;
 	}

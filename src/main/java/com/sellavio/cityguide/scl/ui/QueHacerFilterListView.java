@@ -53,7 +53,7 @@ public class QueHacerFilterListView extends SelectorFragment {
 	}
 
 	private void doFilter() {
-		ArrayList<String> catsIds = new ArrayList<String>();
+		ArrayList<Object> catsIds = new ArrayList<Object>();
 		
 		// checks holds row positions, so each one indexes categories directly. This assumes the
 		// rows follow the same order as categories.
@@ -63,6 +63,7 @@ public class QueHacerFilterListView extends SelectorFragment {
 		
 		Fragment fragment = getFragmentManager().findFragmentByTag("quehacer");
 		QueHacerListView view = (QueHacerListView) fragment;
+		view.filter(catsIds);
 		
 		// Removes this picker and pops the back stack to return to the previous screen.
 		FragmentTransaction tx = getFragmentManager().beginTransaction();

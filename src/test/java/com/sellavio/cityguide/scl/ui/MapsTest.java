@@ -20,6 +20,8 @@ import java.lang.reflect.Field;
 import com.sellavio.cityguide.scl.AppDriver;
 import com.sellavio.cityguide.scl.HomeView;
 import com.sellavio.cityguide.scl.R;
+import com.sellavio.cityguide.scl.service.HotelsService;
+import com.sellavio.cityguide.scl.service.PlacesService;
 import com.sellavio.cityguide.scl.ui.widget.BoundedMapView;
 
 import org.junit.Test;
@@ -115,6 +117,37 @@ public class MapsTest {
         HomeView home = AppDriver.startHome("hoteles");
         AppDriver.clickRow(AppDriver.list(home), 3);
         assertSingleMap(home, "Apart Las Condes", -33.4140, -70.5830);
+    }
+
+    @Test
+    public void aMarkerAfterAnItemWithoutCoordinatesShowsItsOwnItem() throws Exception {
+        HomeView home = AppDriver.startHome("quehacer");
+        new PlacesService(home).getPlace("102").getGeo().setLat(null);
+        AppDriver.clickBar(home, "Mapa");
+        tapMarker(home, 1);
+        assertTrue(AppDriver.texts(home.findViewById(R.id.details)).startsWith("Mercado Central\n"));
+
+        AppDriver.tab(home, "hoteles");
+        new HotelsService(home).getHotel(1002L).getGeoLocation().setLatitude(null);
+        AppDriver.clickBar(home, "Mapa");
+        tapMarker(home, 1);
+        assertTrue(AppDriver.texts(home.findViewById(R.id.details)).startsWith("Hostal Bellavista\n"));
+    }
+
+    @Test
+    public void mapOfOneItemWithoutCoordinatesShowsItsCard() throws Exception {
+        HomeView home = AppDriver.startHome("quehacer");
+        // Ruta del vino del Maipo has no coordinates.
+        AppDriver.clickRow(AppDriver.list(home), 4);
+        AppDriver.clickBar(home, "Mapa");
+        assertEquals(0, markers(home).size());
+        assertTrue(AppDriver.texts(home.findViewById(R.id.details)).startsWith("Ruta del vino del Maipo\n"));
+
+        AppDriver.tab(home, "hoteles");
+        new HotelsService(home).getHotel(1003L).getGeoLocation().setLongitude(null);
+        AppDriver.clickRow(AppDriver.list(home), 2);
+        AppDriver.clickBar(home, "Mapa");
+        assertTrue(AppDriver.texts(home.findViewById(R.id.details)).startsWith("Hostal Bellavista\n"));
     }
 
     /** From a details screen: the map of that one item, its card not navigable, centred on it. */

@@ -143,6 +143,8 @@ public class BoundedMapView extends MapView{
 		int mZoomLevel =  getZoomLevel(false);
 		if (mScroller.computeScrollOffset()) {
 			if (mScroller.isFinished()) {
+				// The last step lands on the scroller's final position.
+				scrollTo(mScroller.getCurrX(), mScroller.getCurrY());
 				getController().setZoom(mZoomLevel); 
 			}else {
 				int tZoomLevel = this.getZoomLevel();

@@ -93,11 +93,10 @@ public class ExpandableView extends LinearLayout{
 				
 				@Override
 				public void run() {
-					Rect rect = new Rect(
-						ExpandableView.this.getLeft(), 
-						ExpandableView.this.getTop(), 
-						ExpandableView.this.getRight(), 
-						ExpandableView.this.getBottom());
+					// In the view's own coordinates, as requestRectangleOnScreen takes them.
+					Rect rect = new Rect(0, 0,
+						ExpandableView.this.getWidth(), 
+						ExpandableView.this.getHeight());
 					requestRectangleOnScreen(rect, false);
 					System.out.println(rect);
 				}

@@ -22,10 +22,11 @@ public class ZoomLimitMapView extends MapView {
 	 * Mean Earth radius in kilometres, used to turn a distance into an angle.
 	 */
 	double earthRadius = 6371.01;
-	private static final double MIN_LAT = -90;
-	private static final double MAX_LAT = 90;
-	private static final double MIN_LON = -180;
-	private static final double MAX_LON = 180;
+	// In radians, as bbox compares them.
+	private static final double MIN_LAT = Math.toRadians(-90);
+	private static final double MAX_LAT = Math.toRadians(90);
+	private static final double MIN_LON = Math.toRadians(-180);
+	private static final double MAX_LON = Math.toRadians(180);
 	public ZoomLimitMapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
