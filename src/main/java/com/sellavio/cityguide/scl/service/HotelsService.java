@@ -8,7 +8,7 @@ import android.os.Environment;
 
 import com.sellavio.cityguide.scl.CityGuideApplication;
 import com.sellavio.cityguide.scl.model.hotels.Hotels;
-import com.sellavio.cityguide.scl.model.hotels.Meta3;
+import com.sellavio.cityguide.scl.model.hotels.HotelsMeta;
 import com.sellavio.cityguide.scl.model.hotels.Values;
 
 import java.io.File;
@@ -32,7 +32,7 @@ import org.codehaus.jackson.map.type.TypeFactory;
 public class HotelsService {
 
 	private static List<Hotels> hotels;
-	private static Meta3 meta;
+	private static HotelsMeta meta;
 	Context context;
 	private static int currentSort=0; //0 - Popularidad, 1 - Proximidad
 	
@@ -79,7 +79,7 @@ public class HotelsService {
 		return getMeta().getAmenities();
 	}
 	
-	private Meta3 readMeta(){
+	private HotelsMeta readMeta(){
 		try {
 			InputStream is = context.getAssets().open(ResAccess.jsonFileName("hotels_meta"));
 			int size = is.available();
@@ -88,7 +88,7 @@ public class HotelsService {
 			is.close();
 			ObjectMapper mapper = new ObjectMapper();
 			mapper.getTypeFactory();
-			return mapper.readValue(buffer, Meta3.class);
+			return mapper.readValue(buffer, HotelsMeta.class);
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw new RuntimeException(e);
@@ -202,7 +202,7 @@ public class HotelsService {
 		return hotels;
 	}
 	//FIXME: no deberia ser static?
-	private Meta3 getMeta() {
+	private HotelsMeta getMeta() {
 		if(meta == null){
 			meta = readMeta();
 		}

@@ -10,7 +10,7 @@ import com.sellavio.cityguide.scl.model.CityArea;
 import com.sellavio.cityguide.scl.model.Ciudad;
 import com.sellavio.cityguide.scl.model.places.Category;
 import com.sellavio.cityguide.scl.model.places.Data;
-import com.sellavio.cityguide.scl.model.places.Meta2;
+import com.sellavio.cityguide.scl.model.places.PlacesMeta;
 import com.sellavio.cityguide.scl.ui.widget.MultiChoiceDialog.Choice;
 
 import java.io.File;
@@ -36,7 +36,7 @@ public class PlacesService
 {
   private Ciudad          ciudad;
   private CityArea        area;
-  private Meta2          meta;
+  private PlacesMeta      meta;
   /**
    * Loaded once, on the first getPlaces() call. The sort methods reorder this list in place, so
    * lists already returned by getPlaces() or by an unfiltered filter() show the new order.
@@ -112,7 +112,7 @@ public class PlacesService
     return area;
   }
 
-  private Meta2 getMeta()
+  private PlacesMeta getMeta()
   {
     if (meta == null)
     {
@@ -121,7 +121,7 @@ public class PlacesService
     return meta;
   }
 
-  private Meta2 readMeta()
+  private PlacesMeta readMeta()
   {
     try
     {
@@ -132,7 +132,7 @@ public class PlacesService
       is.close();
 
       ObjectMapper mapper = new ObjectMapper();
-      return mapper.readValue(buffer, Meta2.class);
+      return mapper.readValue(buffer, PlacesMeta.class);
     }
     catch (IOException ioe)
     {

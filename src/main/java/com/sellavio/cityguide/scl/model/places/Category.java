@@ -1,7 +1,7 @@
 package com.sellavio.cityguide.scl.model.places;
 
 /**
- * A place category. Meta2 keeps the categories in a Set, so equality is by id.
+ * A place category. PlacesMeta keeps the categories in a Set, so equality is by id.
  */
 public class Category {
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Lists of filter options; HotelsService loads one instance lazily and keeps it in a static field.
  */
-public class Meta3 {
+public class HotelsMeta {
 	List<Values> amenities;
 	List<Values> types;
 	List<Values> stars;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-public class Meta2 {
+public class PlacesMeta {
 
 	List<Category> categories;
 
