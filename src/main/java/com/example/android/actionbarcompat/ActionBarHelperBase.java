@@ -94,15 +94,15 @@ public class ActionBarHelperBase extends ActionBarHelper {
     }
 
     private void addOverflowButton() {
-        Button overfowButton = buildActionButton(R.attr.actionbarCompatItemStyle, mActivity.getResources().getDrawable(R.drawable.ic_menu_sort_by_size));
-        overfowButton.setOnClickListener(new View.OnClickListener() {
+        Button overflowButton = buildActionButton(R.attr.actionbarCompatItemStyle, mActivity.getResources().getDrawable(R.drawable.ic_menu_sort_by_size));
+        overflowButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 mActivity.openOptionsMenu();
             }
         });
-        getActionBarCompat().addView(overfowButton);
+        getActionBarCompat().addView(overflowButton);
     }
 
     private void addItems(SimpleMenu menu, Set<Integer> items) {
@@ -124,8 +124,8 @@ public class ActionBarHelperBase extends ActionBarHelper {
         consumedSpace = 0;
         overflowRequired = false;
         Display display = mActivity.getWindowManager().getDefaultDisplay();
-        int resevedWidth = 0;
-        availableSpace = display.getWidth() - resevedWidth;
+        int reservedWidth = 0;
+        availableSpace = display.getWidth() - reservedWidth;
         LinearLayout.LayoutParams springLayoutParams = new LinearLayout.LayoutParams(0,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         springLayoutParams.weight = 1;

@@ -45,12 +45,12 @@ public class FavMgr {
 
 	
 	public void setFav(Data p){
-		String key = plaecKey(p);
+		String key = placeKey(p);
 		setFav(key, placesService.indexOf(p.getId()));
 		
 	}
 	public boolean isFav(Data p){
-		String key = plaecKey(p);
+		String key = placeKey(p);
 		return isFav(key);
 	}
 	
@@ -61,7 +61,7 @@ public class FavMgr {
 		clearFav(key);
 	}
 	public void clearFav(Data p){
-		String key = plaecKey(p);
+		String key = placeKey(p);
 		clearFav(key);
 	}
 	
@@ -109,25 +109,25 @@ public class FavMgr {
 	private String hotelKey(Hotels h) {
 		return "hotel_" + h.getId().longValue();
 	}
-	private String plaecKey(Data p) {
+	private String placeKey(Data p) {
 		return "place_" + p.getId();
 	}
-	public void togleFav(Data place) {
-		String key = plaecKey(place);
-		togleFav(key, placesService.indexOf(place.getId()));
+	public void toggleFav(Data place) {
+		String key = placeKey(place);
+		toggleFav(key, placesService.indexOf(place.getId()));
 	}
 
 
-	public void togleFav(Hotels h) {
+	public void toggleFav(Hotels h) {
 		String key = hotelKey(h);
-		togleFav(key, hotelsService.indexOf(Long.valueOf(h.getId().longValue())));
+		toggleFav(key, hotelsService.indexOf(Long.valueOf(h.getId().longValue())));
 	}
 
 	/**
 	 * Presence of the key alone decides the branch, so a stored index of any value still counts as
 	 * a favourite.
 	 */
-	private void togleFav(String key, int index) {
+	private void toggleFav(String key, int index) {
 		if (isFav(key)) {
 			clearFav(key);
 		} else {

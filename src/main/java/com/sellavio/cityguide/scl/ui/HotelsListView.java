@@ -259,9 +259,9 @@ public class HotelsListView extends ListFragment {
         return review == null ? 0 : Math.round(review.getOverallRating().floatValue() / 10f);
     }
 
-    public static void updateRowView(View view, Hotels hotel, HotelsService hotelsServic, Context c) {
+    public static void updateRowView(View view, Hotels hotel, HotelsService hotelsService, Context c) {
         ImageView imgIcon = (ImageView) view.findViewById(R.id.icon);
-        Bitmap res = hotelsServic.readPic(hotel, "thumb");
+        Bitmap res = hotelsService.readPic(hotel, "thumb");
 
         // Setting the fallback image matters for recycled rows, which still show the previous
         // hotel's thumbnail.
@@ -677,7 +677,7 @@ public class HotelsListView extends ListFragment {
         private void onFav() {
             // Invalidating the menu makes onPrepareOptionsMenu redraw the favourite icon with the
             // new state.
-            favMgr.togleFav(hotel);
+            favMgr.toggleFav(hotel);
             FragmentActivity activity = getActivity();
             ((ActionBarActivity) activity).invalidateOptionsMenu();
         }

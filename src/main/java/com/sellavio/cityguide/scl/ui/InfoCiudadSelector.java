@@ -300,18 +300,18 @@ public class InfoCiudadSelector extends SelectorFragment  {
 				// Only this inner loop advances i, so the outer loop ends once every plug is
 				// placed.
 				for(int j = 0; j < rowSize && i < enchufes.length; i++,j++){
-					TextView encuhfe = (TextView) inflater.inflate(R.layout.enchufe_item, row, false);
+					TextView enchufeItem = (TextView) inflater.inflate(R.layout.enchufe_item, row, false);
 					// Each code needs a drawable named enchufe_ plus the lowercased code, so "A"
 					// needs enchufe_a. Otherwise getIdentifier returns 0 and getDrawable throws.
-					String dwble = "enchufe_" + enchufes[i].toLowerCase();
-					int drawableId = getResources().getIdentifier(dwble, "drawable", getActivity().getPackageName());
+					String drawableName = "enchufe_" + enchufes[i].toLowerCase();
+					int drawableId = getResources().getIdentifier(drawableName, "drawable", getActivity().getPackageName());
 	
 					Drawable enchufe = getResources().getDrawable(drawableId);
 					// Draws the plug image below its label.
-					encuhfe.setCompoundDrawablesWithIntrinsicBounds(null, null, null, enchufe);
-					encuhfe.setText(getResources().getString(R.string.enchufe) + " " + enchufes[i]);
+					enchufeItem.setCompoundDrawablesWithIntrinsicBounds(null, null, null, enchufe);
+					enchufeItem.setText(getResources().getString(R.string.enchufe) + " " + enchufes[i]);
 					
-					row.addView(encuhfe);
+					row.addView(enchufeItem);
 				}
 			 }
 				

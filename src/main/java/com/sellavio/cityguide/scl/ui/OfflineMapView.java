@@ -97,14 +97,14 @@ public abstract class OfflineMapView extends Fragment implements LocationListene
 		mOverlay = new ItemizedIconOverlay<OverlayItem>(items, new ItemizedIconOverlay.OnItemGestureListener<OverlayItem>() {
 
 			@Override
-			public boolean onItemSingleTapUp(int index, OverlayItem itemnn) {
+			public boolean onItemSingleTapUp(int index, OverlayItem item) {
 				// Keeps at most one marker focused: the previous one goes back to the default
 				// icon.
 				if(lastFocused != null){
 					lastFocused.setMarker(getResources().getDrawable(R.drawable.marker_default));
 				}
-				itemnn.setMarker(getResources().getDrawable(R.drawable.marker_default_focused_base));
-				lastFocused = itemnn;
+				item.setMarker(getResources().getDrawable(R.drawable.marker_default_focused_base));
+				lastFocused = item;
 				// Needed so the swapped marker icon is redrawn.
 				mMapView.postInvalidate();
 				// Subclass init() may already have set detallesNavegables to false.

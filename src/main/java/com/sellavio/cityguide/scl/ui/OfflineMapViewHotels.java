@@ -94,7 +94,7 @@ public class OfflineMapViewHotels extends OfflineMapView {
 	protected void showDetails(int index, boolean navegable) {
 		long hotelId = hotelsToRender.get(index).getId();
 		FragmentTransaction tx = getFragmentManager().beginTransaction();
-		Fragment f = new DetailsFragmet();
+		Fragment f = new DetailsFragment();
 		Bundle args = new Bundle();
 		args.putLong("hotelId", hotelId);
 		args.putBoolean("navegable", navegable);
@@ -107,7 +107,7 @@ public class OfflineMapViewHotels extends OfflineMapView {
 	/**
 	 * Compact hotel row. It opens the full details on tap only when "navegable" is true.
 	 */
-	public static class DetailsFragmet extends Fragment {
+	public static class DetailsFragment extends Fragment {
 		
 
 		@Override

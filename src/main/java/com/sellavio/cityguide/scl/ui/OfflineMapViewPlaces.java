@@ -104,7 +104,7 @@ public class OfflineMapViewPlaces extends OfflineMapView {
 	protected void showDetails(int index, boolean navegable) {
 		String placeId = placesToRender.get(index).getId();
 		FragmentTransaction tx = getFragmentManager().beginTransaction();
-		Fragment f = new DetailsFragmet();
+		Fragment f = new DetailsFragment();
 		Bundle args = new Bundle();
 		args.putString("placeId", placeId);
 		args.putBoolean("navegable", navegable);
@@ -125,7 +125,7 @@ public class OfflineMapViewPlaces extends OfflineMapView {
 	/**
 	 * Compact card shown over the map. It reuses the list row layout through updateRowView.
 	 */
-	public static class DetailsFragmet extends Fragment {
+	public static class DetailsFragment extends Fragment {
 		@Override
 		public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 			final View view = (ViewGroup) View.inflate(getActivity(), R.layout.quehacer_item2, null);

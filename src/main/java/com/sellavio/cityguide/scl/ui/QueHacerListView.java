@@ -421,7 +421,7 @@ public class QueHacerListView extends ListFragment implements Filtrable {
 		 * After toggling, the menu is invalidated so onPrepareOptionsMenu swaps the favorite icon.
 		 */
 		private void onFav() {
-			favMgr.togleFav(place);
+			favMgr.toggleFav(place);
 
 			FragmentActivity activity = getActivity();
 			((ActionBarActivity) activity).invalidateOptionsMenu();

@@ -70,16 +70,16 @@ public class FavouritesTest {
         Hotels hotel = new HotelsService(app).getHotel(1003L);
         assertEquals(0, favs.numFavs());
 
-        favs.togleFav(place);
+        favs.toggleFav(place);
         assertEquals(1, favs.numFavs());
         // A change through another FavMgr (another screen) shows here too.
-        new FavMgr(app).togleFav(hotel);
+        new FavMgr(app).toggleFav(hotel);
         assertEquals(new HashSet<String>(Arrays.asList("place_103", "hotel_1003")),
                 app.getSharedPreferences(FavMgr.PREFS_NAME, 0).getAll().keySet());
         assertTrue(favs.isFav(place) && favs.isFav(hotel));
         assertEquals(2, favs.numFavs());
 
-        favs.togleFav(place);
+        favs.toggleFav(place);
         assertFalse(favs.isFav(place));
         assertEquals(1, favs.numFavs());
         assertSame(hotel, favs.getFav(0));
