@@ -47,8 +47,8 @@ public class HotelsService {
 	 * Loads the hotel list into the static cache up front, so later calls skip the asset read.
 	 */
 	public static void init(Context context){
-		HotelsService movete = new HotelsService(context);
-		movete.getHotels();
+		HotelsService hotelsService = new HotelsService(context);
+		hotelsService.getHotels();
 	}
 	
 	
@@ -66,9 +66,9 @@ public class HotelsService {
 			
 			ObjectMapper mapper = new ObjectMapper();
 			TypeFactory t = mapper.getTypeFactory();
-			List<Hotels> lugares = (List<Hotels>)mapper.readValue(buffer, t.constructCollectionType(List.class, Hotels.class));
-			System.out.println("Hotels: " + lugares.size() + " ");
-			return lugares;
+			List<Hotels> hotels = (List<Hotels>)mapper.readValue(buffer, t.constructCollectionType(List.class, Hotels.class));
+			System.out.println("Hotels: " + hotels.size() + " ");
+			return hotels;
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw new RuntimeException(e);
@@ -170,8 +170,8 @@ public class HotelsService {
 		List<Hotels> res = new ArrayList<Hotels>();
 		for(int i = 0; i < hotelsIds.length;i++){
 		Long id = hotelsIds[i];
-		Hotels place = getHotel(id);
-		res.add(place);
+		Hotels hotel = getHotel(id);
+		res.add(hotel);
 	}
 	return res;
 	}

@@ -54,17 +54,17 @@ public class HotelsFilterView extends Fragment implements Filtrable
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
-	  boolean z;
+	  boolean res;
 	  if(item.getItemId() == R.id.cmOk)
 	  {
 	    doFilter();
-	    z = true;
+	    res = true;
 	  }
 	  else
 	  {
-	    z = super.onOptionsItemSelected(item);
+	    res = super.onOptionsItemSelected(item);
 	  }
-	  return z;
+	  return res;
 	}
 	
 	/**
@@ -161,10 +161,10 @@ public class HotelsFilterView extends Fragment implements Filtrable
 		return res;
 	}
 	
-	private void updateRow(View estrellas, String lbl, String stateStr)
+	private void updateRow(View row, String lbl, String stateStr)
 	{
-		TextView title = (TextView) estrellas.findViewById(R.id.title);
-		TextView state = (TextView) estrellas.findViewById(R.id.state);
+		TextView title = (TextView) row.findViewById(R.id.title);
+		TextView state = (TextView) row.findViewById(R.id.state);
 		title.setText(lbl);
 		state.setText(stateStr);
 	}
@@ -175,9 +175,9 @@ public class HotelsFilterView extends Fragment implements Filtrable
 	 */
 	private Choice[] initChoices(int size)
 	{
-		Choice[] cats = new Choice[size + 1];
-		cats[0] = new Choice(null, getActivity().getString(R.string.indistinto));
-		return cats;
+		Choice[] choices = new Choice[size + 1];
+		choices[0] = new Choice(null, getActivity().getString(R.string.indistinto));
+		return choices;
 	}
 	
 	public void onChoiceAccepted(MultiChoiceDialog dialog)

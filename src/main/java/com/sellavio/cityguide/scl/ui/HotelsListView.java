@@ -320,7 +320,7 @@ public class HotelsListView extends ListFragment {
      * Offers the two sort orders and refreshes the list after a choice.
      */
     public static class SortCriteriaDialogFragment extends DialogFragment {
-        private LocationMgr locationMgr2;
+        private LocationMgr locationMgr;
 
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             final String[] items = new String[2];
@@ -328,7 +328,7 @@ public class HotelsListView extends ListFragment {
             items[0] = getResources().getString(R.string.popularidad);
             items[1] = getResources().getString(R.string.proximidad);
 
-            final HotelsService hotelsService2 = new HotelsService(getActivity());
+            final HotelsService hotelsService = new HotelsService(getActivity());
 
             return new AlertDialog.Builder(getActivity())
                     .setIcon(null)
@@ -337,12 +337,12 @@ public class HotelsListView extends ListFragment {
                         public void onClick(DialogInterface dialog, int which) {
                             System.out.println("sort (" + which + ")");
                             if (items[which].equals(getResources().getString(R.string.popularidad))) {
-                                hotelsService2.sortPopularidad();
+                                hotelsService.sortPopularidad();
                             } else if (items[which].equals(getResources().getString(R.string.proximidad))) {
                                 // A LocationMgr is created only when proximity is chosen; onPause
                                 // releases it only in that case.
-                                locationMgr2 = new LocationMgr(getActivity(), null);
-                                hotelsService2.sortProximidad(locationMgr2.getCurrentLocation());
+                                locationMgr = new LocationMgr(getActivity(), null);
+                                hotelsService.sortProximidad(locationMgr.getCurrentLocation());
                             }
                             SortCriteriaDialogFragment.this.dismiss();
                             // Relies on the list having been added under the tag "hoteles";
@@ -357,8 +357,8 @@ public class HotelsListView extends ListFragment {
         public void onPause() {
             super.onPause();
 
-            if (locationMgr2 != null) {
-                locationMgr2.onPause();
+            if (locationMgr != null) {
+                locationMgr.onPause();
             }
 
         }
@@ -399,9 +399,9 @@ public class HotelsListView extends ListFragment {
         int count;
         private Long hotelId;
 
-        public PicsAdapter(FragmentManager fm, int i, Long hotelIdParam) {
+        public PicsAdapter(FragmentManager fm, int numPics, Long hotelIdParam) {
             super(fm);
-            count = i;
+            count = numPics;
             hotelId = hotelIdParam;
         }
 
@@ -425,7 +425,7 @@ public class HotelsListView extends ListFragment {
     }
 
     /**
-     * Inherits onCreate from DetailsFragment, which sets hotelsService2 and favMgr before
+     * Inherits onCreate from DetailsFragment, which sets hotelsService and favMgr before
      * onCreateView runs, along with the details options menu.
      */
     public static class PicsPager extends DetailsFragment {
@@ -437,9 +437,9 @@ public class HotelsListView extends ListFragment {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
             final View view = inflater.inflate(R.layout.hotel_pics_pager, container, false);
 
-            hotel = hotelsService2.getHotel(getArguments().getLong("id"));
+            hotel = hotelsService.getHotel(getArguments().getLong("id"));
 
-            mAdapter = new PicsAdapter(getFragmentManager(), hotelsService2.numPics(hotel.getId()), hotel.getId());
+            mAdapter = new PicsAdapter(getFragmentManager(), hotelsService.numPics(hotel.getId()), hotel.getId());
 
             mPager = (ViewPager) view.findViewById(R.id.pager);
             mPager.setAdapter(mAdapter);
@@ -461,7 +461,7 @@ public class HotelsListView extends ListFragment {
                 }
             });
 
-            updateRowView(view, hotel, hotelsService2, getActivity());
+            updateRowView(view, hotel, hotelsService, getActivity());
             // The favourite marker is hidden here because the details menu shows the favourite
             // state instead.
             view.findViewById(R.id.fav).setVisibility(View.GONE);
@@ -514,7 +514,7 @@ public class HotelsListView extends ListFragment {
     public static class DetailsFragment extends Fragment {
 
         Hotels hotel;
-        HotelsService hotelsService2;
+        HotelsService hotelsService;
         private FavMgr favMgr;
 
         public static Fragment instance(long hotelId) {
@@ -530,7 +530,7 @@ public class HotelsListView extends ListFragment {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             favMgr = new FavMgr(getActivity()) ;
-            hotelsService2 = new HotelsService(getActivity());
+            hotelsService = new HotelsService(getActivity());
 
             setHasOptionsMenu(true);
         }
@@ -546,17 +546,17 @@ public class HotelsListView extends ListFragment {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.hotel_detail, container, false);
 
-            hotel = hotelsService2.getHotel(getArguments().getLong("id"));
+            hotel = hotelsService.getHotel(getArguments().getLong("id"));
 
             // The detail layout must contain the same view ids as a list row, because
             // updateRowView looks each of them up.
-            updateRowView(view, hotel, hotelsService2, getActivity());
+            updateRowView(view, hotel, hotelsService, getActivity());
             view.findViewById(R.id.fav).setVisibility(View.GONE);
 
             view.findViewById(R.id.book).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String url = hotelsService2.getHotelUrl();
+                    String url = hotelsService.getHotelUrl();
 
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));
@@ -599,7 +599,7 @@ public class HotelsListView extends ListFragment {
         // Adds thumbnails pic0, pic1, ... until the first missing picture
         private void updatePics(LayoutInflater inflater, ViewGroup container, View view) {
             ViewGroup pics = (ViewGroup) view.findViewById(R.id.pics);
-            Bitmap pic = hotelsService2.readPic(hotel, "pic0");
+            Bitmap pic = hotelsService.readPic(hotel, "pic0");
             int i = 1;
 
             while (pic != null) {
@@ -629,7 +629,7 @@ public class HotelsListView extends ListFragment {
                 pics.addView(picFrame);
                 imgView.setImageBitmap(pic);
 
-                pic = hotelsService2.readPic(hotel, "pic" + i);
+                pic = hotelsService.readPic(hotel, "pic" + i);
                 ++i;
             }
         }

@@ -114,10 +114,10 @@ public class OfflineMapViewHotels extends OfflineMapView {
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			
 			ViewGroup viewGr = (ViewGroup) View.inflate(getActivity(),R.layout.hotels_item, null);
-			final HotelsService hotelsService2 = new HotelsService(getActivity());
+			final HotelsService hotelsService = new HotelsService(getActivity());
 			final long hotelId = getArguments().getLong("hotelId");
-			Hotels item = hotelsService2.getHotel(hotelId);
-			HotelsListView.updateRowView(viewGr,item, hotelsService2, getActivity());
+			Hotels item = hotelsService.getHotel(hotelId);
+			HotelsListView.updateRowView(viewGr,item, hotelsService, getActivity());
 			if(getArguments().getBoolean("navegable")){
 				viewGr.setOnClickListener(new View.OnClickListener() {
 					

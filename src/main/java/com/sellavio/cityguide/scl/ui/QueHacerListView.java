@@ -280,7 +280,7 @@ public class QueHacerListView extends ListFragment implements Filtrable {
 	 * against items in the order popularity, proximity, alphabetical.
 	 */
 	public static class SortCriteriaDialogFragment extends DialogFragment {
-		LocationMgr locationMgr2;
+		LocationMgr locationMgr;
 
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -302,8 +302,8 @@ public class QueHacerListView extends ListFragment implements Filtrable {
 							} else if (items[which].equals(getResources().getString(R.string.proximidad))) {
 								// Proximity sorting needs the current location. The LocationMgr is
 								// kept in a field so onPause can pause it.
-								locationMgr2 = new LocationMgr(getActivity(), null);
-								placesService.sortProximidad(locationMgr2.getCurrentLocation());
+								locationMgr = new LocationMgr(getActivity(), null);
+								placesService.sortProximidad(locationMgr.getCurrentLocation());
 							} else if (items[which].equals(getResources().getString(R.string.alfab_tico))) {
 								placesService.sortAlfabetico();
 							}
@@ -323,8 +323,8 @@ public class QueHacerListView extends ListFragment implements Filtrable {
 		@Override
 		public void onPause() {
 			super.onPause();
-			if (locationMgr2 != null) {
-				locationMgr2.onPause();
+			if (locationMgr != null) {
+				locationMgr.onPause();
 			}
 		}
 	}
