@@ -37,8 +37,8 @@ public class CatConfig {
 	private CatConfig findChild(String childName) {
 		CatConfig ret=null;
 		// Stops at the first child whose name matches, so duplicate names hide the later ones.
-		for (Iterator iterator = getChilds().iterator(); iterator.hasNext()&& ret == null;) {
-			CatConfig candidate= (CatConfig) iterator.next();
+		for (Iterator<CatConfig> iterator = getChilds().iterator(); iterator.hasNext()&& ret == null;) {
+			CatConfig candidate= iterator.next();
 			if(candidate.getName().equals(childName)){
 				ret=candidate;
 			}

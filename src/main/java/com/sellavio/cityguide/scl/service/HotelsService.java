@@ -66,7 +66,7 @@ public class HotelsService {
 			
 			ObjectMapper mapper = new ObjectMapper();
 			TypeFactory t = mapper.getTypeFactory();
-			List<Hotels> hotels = (List<Hotels>)mapper.readValue(buffer, t.constructCollectionType(List.class, Hotels.class));
+			List<Hotels> hotels = mapper.readValue(buffer, t.constructCollectionType(List.class, Hotels.class));
 			System.out.println("Hotels: " + hotels.size() + " ");
 			return hotels;
 		} catch (IOException e) {
@@ -87,7 +87,6 @@ public class HotelsService {
 			is.read(buffer);
 			is.close();
 			ObjectMapper mapper = new ObjectMapper();
-			mapper.getTypeFactory();
 			return mapper.readValue(buffer, HotelsMeta.class);
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -141,7 +141,7 @@ public class FavListView extends ListFragment
     else
     {
     	f = new HotelsListView.DetailsFragment();
-	    args.putLong("id", ((com.sellavio.cityguide.scl.model.hotels.Hotels)fav).getId().longValue());
+	    args.putLong("id", ((Hotels)fav).getId().longValue());
     }
     f.setArguments(args);
     tx.replace(R.id.realtabcontent, f);

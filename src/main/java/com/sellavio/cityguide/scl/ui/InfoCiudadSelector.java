@@ -141,7 +141,7 @@ public class InfoCiudadSelector extends SelectorFragment  {
 	 * Base for one section page. Subclasses supply the title, icon and body text. Subclasses that
 	 * override onCreateView must still call init() and setupHeader().
 	 */
-	public static abstract class InfoCiudadFragmentGen extends android.support.v4.app.Fragment {
+	public static abstract class InfoCiudadFragmentGen extends Fragment {
 		 PlacesService placesService;
 
 		

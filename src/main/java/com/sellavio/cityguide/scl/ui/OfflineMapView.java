@@ -148,7 +148,7 @@ public abstract class OfflineMapView extends Fragment implements LocationListene
 			centerFixed = true;
 			PlacesService ps = new PlacesService(getActivity());
 			GeoPoint gPt = new GeoPoint(ps.getCenterLat(), ps.getCenterLong());
-			if(bbox.contains(new GeoPoint(gPt))){
+			if(bbox.contains(gPt)){
 				mMapController.setCenter(gPt);
 			}
 		}
@@ -209,7 +209,7 @@ public abstract class OfflineMapView extends Fragment implements LocationListene
 		GeoPoint gp = new GeoPoint(location);
 		// A fix outside the box falls back to the fixed center, which applies only once. With
 		// centerOnLocation false, fixes are ignored.
-		if(centerOnLocation && bbox.contains(new GeoPoint(location))){
+		if(centerOnLocation && bbox.contains(gp)){
 			mMapController.setCenter(gp);
 		}else if(centerOnLocation){
 			centerFixed();

@@ -40,7 +40,7 @@ public class OfflineMapViewPlaces extends OfflineMapView {
 		if (getArguments() != null && getArguments().containsKey("cats")) {
 			// "cats" arrives as the Object[] from QueHacerListView.onMapMode, so it is cast back
 			// to an array and wrapped as a list.
-			List<Object> cats = Arrays.asList((Object[]) (Object[]) getArguments().getSerializable("cats"));
+			List<Object> cats = Arrays.asList((Object[]) getArguments().getSerializable("cats"));
 			placesToRender = placesService.filter(cats);
 		} else if (getArguments() != null && getArguments().containsKey("placeId")) {
 			placesToRender = new ArrayList<Data>();
@@ -128,7 +128,7 @@ public class OfflineMapViewPlaces extends OfflineMapView {
 	public static class DetailsFragment extends Fragment {
 		@Override
 		public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-			final View view = (ViewGroup) View.inflate(getActivity(), R.layout.quehacer_item2, null);
+			final View view = View.inflate(getActivity(), R.layout.quehacer_item2, null);
 			final PlacesService placesService = new PlacesService(getActivity());
 			final Data place = placesService.getPlace(getArguments().getString("placeId"));
 			QueHacerListView.updateRowView(view, place, new FavMgr(getActivity()), placesService);

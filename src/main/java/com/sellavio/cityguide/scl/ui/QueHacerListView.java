@@ -254,11 +254,8 @@ public class QueHacerListView extends ListFragment implements Filtrable {
 		if (place.getCategory() != null) {
 			txTitle2.setText(place.getCategory().getName());
 		}
-		{
-			if (place.getDescription() != null) {
-				txTitle3.setText(Html.fromHtml(place.getDescription()));
-			}
-
+		if (place.getDescription() != null) {
+			txTitle3.setText(Html.fromHtml(place.getDescription()));
 		}
 
 		Bitmap res = placesService.readPic(place,"thumb");

@@ -52,10 +52,10 @@ public class ZoomLimitMapView extends MapView {
 			IGeoPoint topRight = pj.fromPixels(this.getWidth(), 0);
 			IGeoPoint bottomLeft = pj.fromPixels(0, this.getHeight());
 			
-			double screenTopLat = (double)topLeft.getLatitudeE6()/1E6;
-			double screenBottomLat = (double)bottomLeft.getLatitudeE6()/1E6;
-			double screenLeftlong = (double)topLeft.getLongitudeE6()/1E6;
-			double screenRightlong = (double)topRight.getLongitudeE6()/1E6;
+			double screenTopLat = topLeft.getLatitudeE6()/1E6;
+			double screenBottomLat = bottomLeft.getLatitudeE6()/1E6;
+			double screenLeftlong = topLeft.getLongitudeE6()/1E6;
+			double screenRightlong = topRight.getLongitudeE6()/1E6;
 			
 			PlacesService ps = new PlacesService(this.getContext());
 			CityArea area = ps.getArea();
