@@ -73,14 +73,14 @@ public class FavMgr {
 	private boolean isFav(String key) {
 		boolean res = false; 
 		if (c != null) {
-			SharedPreferences settings = c.getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences settings = c.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			res = settings.contains(key);
 		}
 		return res;
 	}
 
 	private void setFav(String key, int index) {
-		SharedPreferences settings = c.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = c.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		editor.putInt(key, index);
@@ -91,7 +91,7 @@ public class FavMgr {
 		resetCache();
 	}
 	private void clearFav(String key) {
-		SharedPreferences settings = c.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = c.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		editor.remove(key);
@@ -154,7 +154,7 @@ public class FavMgr {
 
 
 	private void initFavs() {
-		SharedPreferences settings = c.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = c.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		Map<String, ?> all = settings.getAll();
 		favs = new ArrayList();
 

@@ -155,7 +155,7 @@ public class HotelsListView extends ListFragment {
         args.putSerializable("amenities", amenities.toArray());
         args.putSerializable("tipo", tipo.toArray());
 
-        tx.replace(R.id.realtabcontent, f, "filtrable");
+        tx.replace(R.id.realtabcontent, f, Filtrable.TAG);
         tx.addToBackStack(null);
         tx.commit();
     }

@@ -53,7 +53,7 @@ public class BoundedMapView extends MapView{
 
 			// The limit is stored at zoom 22 so scrollTo can scale it to any lower zoom with a
 			// right shift.
-			updateLimits(22);
+			updateLimits(MAXIMUM_ZOOMLEVEL);
 
 
 		}
@@ -103,7 +103,7 @@ public class BoundedMapView extends MapView{
 							// Each zoom level down halves pixel distances. At zoom 15 the shift is
 							// 7, so a limit of 12800 becomes 100. On negative values the shift
 							// rounds toward negative infinity.
-							int zoomDiff = 22 - getZoomLevel();
+							int zoomDiff = MAXIMUM_ZOOMLEVEL - getZoomLevel();
 	
 				int left = mScrollableAreaLimit.left >> zoomDiff;
 				int top =  mScrollableAreaLimit.top >> zoomDiff;
