@@ -9,7 +9,6 @@ import com.sellavio.cityguide.scl.service.HotelsService;
 import com.sellavio.cityguide.scl.service.PlacesService;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 

@@ -173,7 +173,7 @@ public class MultiChoiceDialog extends DialogFragment {
 		        		new View.OnClickListener() {
 							
 							@Override
-							public void onClick(View arg0) {
+							public void onClick(View v) {
 								// Tapping the row outside the box toggles the box, giving the same
 								// result as tapping it directly.
 								c.toggle();
